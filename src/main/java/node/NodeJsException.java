@@ -1,0 +1,8 @@
+package node;
+
+public class NodeJsException extends RuntimeException {
+
+    public NodeJsException(String message) {
+        super(message);
+    }
+}
