@@ -31,7 +31,7 @@ public class CastingUtils {
     	} else if (origin == Double.class) {
     		Double dParam = (Double) param;
     		
-    		if (desired == Integer.class) {
+    		if (desired == Integer.class || desired == int.class) {
     			return dParam.intValue();
     		} 
     	}

@@ -21,15 +21,17 @@ public class VarArgs {
 
     // Packs the trailing arguments into an array of the vararg component type.
     public static Object[] getVarArgs(Object[] args, Class<?>[] paramTypes) {
-        if (args.length == paramTypes.length && args[args.length-1].getClass().equals(paramTypes[paramTypes.length-1])) {
+        if (args.length == paramTypes.length && args[args.length-1] != null && args[args.length-1].getClass().equals(paramTypes[paramTypes.length-1])) {
             return args;
         }
         Object[] newArgs = new Object[paramTypes.length];
         System.arraycopy(args, 0, newArgs, 0, paramTypes.length-1);
         Class<?> vartype = paramTypes[paramTypes.length-1].getComponentType();
         int len = args.length-paramTypes.length + 1;
-        Object[] varargs = (Object[]) Array.newInstance(vartype, len);
-        System.arraycopy(args, paramTypes.length-1, varargs, 0, len);
+        Object varargs = Array.newInstance(vartype, len);
+        for (int i = 0; i < len; i++) {
+            Array.set(varargs, i, args[paramTypes.length-1+i]);
+        }
         newArgs[paramTypes.length-1] = varargs;
         return newArgs;
     }

@@ -22,6 +22,7 @@ public class NodeTest {
         Object[] args = {2.7, 3, "x", null};
         CastingUtils.cast(take(), args);
         assertArrayEquals(new Object[] {2, 3.0, "x", null}, args);
+        assertEquals(2, CastingUtils.cast(2.7, int.class));
     }
 
     @Test
@@ -46,6 +47,8 @@ public class NodeTest {
         Object[] already = {"%s", new Object[] {"a"}};
         assertSame(already, VarArgs.getVarArgs(format(), already));
         assertEquals(0, ((Object[]) VarArgs.getVarArgs(format(), new Object[] {"x"})[1]).length);
+        assertArrayEquals(new Object[] {null}, (Object[]) VarArgs.getVarArgs(format(), new Object[] {"x", null})[1]);
+        assertArrayEquals(new int[] {1, 2}, (int[]) VarArgs.getVarArgs(new Object[] {1, 2}, new Class<?>[] {int[].class})[0]);
         Object[] plain = {"a"};
         assertSame(plain, VarArgs.getVarArgs(String.class.getMethod("concat", String.class), plain));
         Object[] command = VarArgs.getVarArgs(ProcessBuilder.class.getConstructor(String[].class), new Object[] {"ls", "-l"});
